@@ -136,11 +136,12 @@ public class ConfigServiceRepository {
 		Map<String, Object> map = null == param ? Map.of() : param;
 		MapSqlParameterSource values = new MapSqlParameterSource();
 		StringBuilder sql = new StringBuilder(" from " + table[0] + " where 1 = 1");
+		boolean fuzzy = flag(map, "fuzzy");
 		for (PropertyDescriptor property : BeanUtils.getPropertyDescriptors(type)) {
 			String name = property.getName();
 			Object value = map.get(name);
 			if (null != property.getWriteMethod() && !StringUtils.isBlank(value)) {
-				boolean like = flag(map, "fuzzy") && String.class == property.getPropertyType();
+				boolean like = fuzzy && String.class == property.getPropertyType();
 				sql.append(" and ").append(name).append(like ? " like :" : " = :").append(name);
 				values.addValue(name, like ? "%" + value + "%" : value);
 			}
